@@ -52,9 +52,10 @@ public class AppTest {
         return frame;
     }
 
-    private static boolean has(Bitmap bitmap, int color) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+    /** Whether the colour is in the rows above bottom. */
+    private static boolean has(Bitmap bitmap, int color, int bottom) {
+        int[] pixels = new int[bitmap.getWidth() * bottom];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bottom);
         for (int pixel : pixels) {
             if (pixel == color) {
                 return true;
@@ -132,8 +133,15 @@ public class AppTest {
         Prefs.setBackgroundIndex(app, 3);
         Bitmap frame = frame();
         assertEquals(colorOf(R.drawable.back3), frame.getPixel(0, 0));
-        assertTrue(has(frame, Prefs.getBackgroundColor(app)));
-        assertTrue(has(frame, Prefs.getTextColor(app)));
+        assertTrue(has(frame, Prefs.getBackgroundColor(app), 1920));
+        assertTrue(has(frame, Prefs.getTextColor(app), 1920));
+    }
+
+    @Test
+    public void onlyTwelveHourFrameDrawsAmPmAboveTheHour() {
+        assertFalse(has(frame(), Color.WHITE, 668));
+        Prefs.setHourFormat(app, 0);
+        assertTrue(has(frame(), Color.WHITE, 668));
     }
 
     @Test
@@ -185,7 +193,7 @@ public class AppTest {
         ColorPickerActivity picker = Robolectric.buildActivity(ColorPickerActivity.class, opened).setup().get();
         ((ViewGroup) picker.findViewById(R.id.Color_List)).getChildAt(3).performClick();
         assertEquals(Color.GREEN, Prefs.getTextColor(app));
-        assertTrue(has(frame(), Color.GREEN));
+        assertTrue(has(frame(), Color.GREEN, 1920));
     }
 
     @Test
