@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 /** A palette of swatches; a tap stores its colour for the mode of the row that opened it. */
 public class ColorPickerActivity extends Activity {
-    static final int[] SWATCHES = {Color.WHITE, Color.YELLOW, Color.CYAN, Color.GREEN, Color.RED, Color.MAGENTA, Color.BLACK};
+    private static final int[] SWATCHES = {Color.WHITE, Color.YELLOW, Color.CYAN, Color.GREEN, Color.RED, Color.MAGENTA, Color.BLACK};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
