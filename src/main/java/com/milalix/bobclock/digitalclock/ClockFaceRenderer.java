@@ -75,8 +75,10 @@ public final class ClockFaceRenderer {
             int drawableCanvasHeight = canvas.getHeight();
             int drawableCanvasWidth = canvas.getWidth();
             String value = Prefs.getBackgroundImage(context);
-            // decodeBitmap returns null when the string cannot be decoded.
+            // decodeBitmap returns null when the string cannot be decoded; the default background
+            // is drawn in its place.
             Bitmap decoded = decodeBitmap(value);
+            if (decoded == null) decoded = BitmapFactory.decodeResource(context.getResources(), backgroundIds[0]);
             Bitmap resized = Bitmap.createScaledBitmap(decoded,drawableCanvasWidth,drawableCanvasHeight,false);
             this.bitmap = resized;
             bitmapWidth = bitmap.getWidth();

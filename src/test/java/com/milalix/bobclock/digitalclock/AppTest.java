@@ -172,6 +172,8 @@ public class AppTest {
         assertTrue(pick(Activity.RESULT_OK, png.toByteArray()).isFinishing());
         assertEquals(Prefs.getBackgroundCount(app), Prefs.getBackgroundIndex(app));
         assertEquals(Color.rgb(10, 120, 30), frame().getPixel(0, 0));
+        Prefs.setBackgroundImage(app, "bm90IGFuIGltYWdl");
+        assertEquals(colorOf(R.drawable.back), frame().getPixel(0, 0));
     }
 
     @Test
