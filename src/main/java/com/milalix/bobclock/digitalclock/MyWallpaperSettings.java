@@ -121,16 +121,16 @@ public class MyWallpaperSettings extends Activity  {
         backgroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent instent=new Intent(MyWallpaperSettings.this, Back_Selection.class);
-                MyWallpaperSettings.this.startActivity(instent);
+                Intent intent=new Intent(MyWallpaperSettings.this, Back_Selection.class);
+                MyWallpaperSettings.this.startActivity(intent);
                 MainActivity.d.a();
             }
         });
         colorPickerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent asdfsd=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
-                MyWallpaperSettings.this.startActivity(asdfsd);
+                Intent intent=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
+                MyWallpaperSettings.this.startActivity(intent);
                 // Modes 1 to 4 record which of the four picker rows was tapped; all four rows open
                 // the same ColorPickerActivity.
                 Prefs.setColorPickerMode(context,1);
@@ -140,8 +140,8 @@ public class MyWallpaperSettings extends Activity  {
         colorPickerLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent asdfsd=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
-                MyWallpaperSettings.this.startActivity(asdfsd);
+                Intent intent=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
+                MyWallpaperSettings.this.startActivity(intent);
                 Prefs.setColorPickerMode(context,2);
                 MainActivity.d.a();
             }
@@ -149,8 +149,8 @@ public class MyWallpaperSettings extends Activity  {
         colorPickerLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent asdfsd=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
-                MyWallpaperSettings.this.startActivity(asdfsd);
+                Intent intent=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
+                MyWallpaperSettings.this.startActivity(intent);
                 Prefs.setColorPickerMode(context,3);
                 MainActivity.d.a();
             }
@@ -158,8 +158,8 @@ public class MyWallpaperSettings extends Activity  {
         colorPickerLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent asdfsd=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
-                MyWallpaperSettings.this.startActivity(asdfsd);
+                Intent intent=new Intent(MyWallpaperSettings.this,ColorPickerActivity.class);
+                MyWallpaperSettings.this.startActivity(intent);
                 Prefs.setColorPickerMode(context,4);
                 MainActivity.d.a();
             }
