@@ -50,7 +50,6 @@ public final class ClockFaceRenderer {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setDither(true);
-                paint.setAntiAlias(true);
         // A shadow of blur 4 px at offset 2,2 applies to all text drawn with this paint; the
         // background bitmap is drawn with a null paint and gets none.
         paint.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
@@ -141,7 +140,7 @@ public final class ClockFaceRenderer {
           } else if (dayOfWeek == Calendar.SUNDAY) {
               d="SUNDAY";
           }
-           canvas.drawText(new StringBuilder(String.valueOf(d)).toString(), (float) (canvas.getWidth() / 2) - (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.5), (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.1), paint);//weekday
+           canvas.drawText(d, canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.5), (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.1), paint);//weekday
            // Paint is a field, so the style set here lasts through the minutes, seconds and date,
            // and into the next frame's weekday text.
            if (Prefs.getWeekOfYearVisible(context) == 1) {
@@ -151,35 +150,35 @@ public final class ClockFaceRenderer {
         		paint.setStyle(Paint.Style.FILL);
 		    }
            paint.setColor(Prefs.getBackgroundColor(context));
-           paint.setTextSize((Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8))/1);
+           paint.setTextSize(Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8));
            if(Prefs.getHourFormat(context)==1){
                // "%k" gives the hour as 0 to 23, padded with a space.
-               canvas.drawText(new StringBuilder(String.valueOf(now.format("%k"))).toString(), (float) (canvas.getWidth() / 2) - (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 2.2), (float) (canvas.getHeight() / 2) + (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 7.5), paint);//hour
+               canvas.drawText(now.format("%k"), canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 2.2), canvas.getHeight() / 2 + (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 7.5), paint);//hour
            }else{
                // "hh" gives the hour as 01 to 12.
                SimpleDateFormat simpleDateformat = new SimpleDateFormat("hh");
-                 canvas.drawText(new StringBuilder(String.valueOf(simpleDateformat.format(calendar.getTime()))).toString(), (float) (canvas.getWidth() / 2) - (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 2.2), (float) (canvas.getHeight() / 2) + (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 7.5), paint);//hour
+                 canvas.drawText(simpleDateformat.format(calendar.getTime()), canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 2.2), canvas.getHeight() / 2 + (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 7.5), paint);//hour
                  // The text size drops to S/9 for AM/PM and is set back to S before the minutes
                  // are drawn.
                  paint.setTextSize((Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8))/9.0f);
                  int amPm = calendar.get(Calendar.AM_PM);
                  String format = DateUtils.getAMPMString(amPm).toUpperCase();
-                 canvas.drawText(new StringBuilder(String.valueOf(format)).toString(), (float) (canvas.getWidth() / 2) - (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.2), (float) (canvas.getHeight() / 2 - (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.6), paint);
+                 canvas.drawText(format, canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.2), (float) (canvas.getHeight() / 2 - (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.6), paint);
 
 
            }
 
-           paint.setTextSize((Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8))/1);
+           paint.setTextSize(Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8));
            // Only the minutes use the text color; every other part uses the background color.
            paint.setColor(Prefs.getTextColor(context));
-           canvas.drawText(new StringBuilder(String.valueOf(now.format("%M"))).toString(), (float) (canvas.getWidth() / 2) - (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 2.2), (float) (canvas.getHeight() / 2) + (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.6), paint);//minutes
+           canvas.drawText(now.format("%M"), canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 2.2), canvas.getHeight() / 2 + (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.6), paint);//minutes
            paint.setTextSize((Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8))/4.0f);
            paint.setColor(Prefs.getBackgroundColor(context));
-           canvas.drawText(new StringBuilder(String.valueOf(now.format("%S"))).toString(), canvas.getWidth() / 2 - (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 5.0f, (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 0.98), paint);//seconds
+           canvas.drawText(now.format("%S"), canvas.getWidth() / 2 - (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 5.0f, (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 0.98), paint);//seconds
 
            paint.setTextSize((Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8))/9.0f);
            paint.setColor(Prefs.getBackgroundColor(context));
-           canvas.drawText(new StringBuilder(String.valueOf(now.monthDay)).append(" ").append(now.format("%h").toUpperCase()).append(" ").append(now.year).toString(), (float) (canvas.getWidth() / 2) - (float) ((float) (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.5), (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 0.95), paint);//date
+           canvas.drawText(now.monthDay + " " + now.format("%h").toUpperCase() + " " + now.year, canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.5), (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 0.95), paint);//date
     }
        /**
         * Any failure, including bad Base64 or a null string, is caught and yields null;
