@@ -185,14 +185,13 @@ public final class ClockFaceRenderer {
         * decodeByteArray also returns null for bytes it cannot read as an image.
         */
        private static Bitmap decodeBitmap(String base64Image) {
-           Bitmap decodedByte=null;
+           Bitmap image=null;
            try {
 
-               byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
-               decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+               byte[] decodedBytes = Base64.decode(base64Image, Base64.DEFAULT);
+               image = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
            }catch (Exception e){
-               e.getMessage();
            }
-           return decodedByte;
+           return image;
        }
 }
