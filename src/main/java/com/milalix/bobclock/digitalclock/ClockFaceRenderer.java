@@ -55,8 +55,8 @@ public final class ClockFaceRenderer {
         paint.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
         // Wi-Fi and network info are snapshots taken once here and do not follow later
         // connectivity changes.
-        ConnectivityManager connManager1 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        networkInfo = connManager1.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         telephonyManager=(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifiInfo = wifiManager.getConnectionInfo();
@@ -121,26 +121,26 @@ public final class ClockFaceRenderer {
            // label of about 37.2 px.
            paint.setTextSize((Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8))/9.0f);
            paint.setColor(Prefs.getBackgroundColor(context));
-           String d=null;
-           // Calendar days are always 1 to 7, so d is always set. The names stay in English
+           String dayName=null;
+           // Calendar days are always 1 to 7, so dayName is always set. The names stay in English
            // whatever the locale.
            int dayOfWeek=calendar.get(Calendar.DAY_OF_WEEK);
            if (dayOfWeek == Calendar.MONDAY) {
-               d="MONDAY";
+               dayName="MONDAY";
            } else if (dayOfWeek == Calendar.TUESDAY) {
-              d="TUESDAY";
+              dayName="TUESDAY";
           } else if (dayOfWeek == Calendar.WEDNESDAY) {
-               d="WEDNESDAY";
+               dayName="WEDNESDAY";
           } else if (dayOfWeek == Calendar.THURSDAY) {
-              d="THURSDAY";
+              dayName="THURSDAY";
           } else if (dayOfWeek == Calendar.FRIDAY) {
-              d="FRIDAY";
+              dayName="FRIDAY";
           } else if (dayOfWeek == Calendar.SATURDAY) {
-              d="SATURDAY";
+              dayName="SATURDAY";
           } else if (dayOfWeek == Calendar.SUNDAY) {
-              d="SUNDAY";
+              dayName="SUNDAY";
           }
-           canvas.drawText(d, canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.5), (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.1), paint);//weekday
+           canvas.drawText(dayName, canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.5), (float) (canvas.getHeight() / 2 + (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.1), paint);//weekday
            // Paint is a field, so the style set here lasts through the minutes, seconds and date,
            // and into the next frame's weekday text.
            if (Prefs.getWeekOfYearVisible(context) == 1) {
@@ -162,8 +162,8 @@ public final class ClockFaceRenderer {
                  // are drawn.
                  paint.setTextSize((Prefs.getClockSize(context)+(Prefs.getScreenSize(context)/8))/9.0f);
                  int amPm = calendar.get(Calendar.AM_PM);
-                 String format = DateUtils.getAMPMString(amPm).toUpperCase();
-                 canvas.drawText(format, canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.2), (float) (canvas.getHeight() / 2 - (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.6), paint);
+                 String amPmText = DateUtils.getAMPMString(amPm).toUpperCase();
+                 canvas.drawText(amPmText, canvas.getWidth() / 2 - (float) ((Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8)) / 1.2), (float) (canvas.getHeight() / 2 - (Prefs.getClockSize(context) + (Prefs.getScreenSize(context) / 8.0f)) / 1.6), paint);
 
 
            }
