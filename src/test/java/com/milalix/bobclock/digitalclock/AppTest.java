@@ -91,8 +91,8 @@ public class AppTest {
         assertEquals(colorOf(R.drawable.yes), colorOf(screen, R.id.Wifi_Status));
         assertEquals(colorOf(R.drawable.no), colorOf(screen, R.id.Carrier_Status));
         assertEquals(colorOf(R.drawable.yes), colorOf(screen, R.id.Weekofyear_Status));
-        ViewGroup xxx = screen.findViewById(R.id.XXX);
-        assertTrue(xxx.getChildAt(xxx.getChildCount() - 1) instanceof NativeExpressAdView);
+        ViewGroup root = screen.findViewById(R.id.XXX);
+        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof NativeExpressAdView);
     }
 
     @Test
